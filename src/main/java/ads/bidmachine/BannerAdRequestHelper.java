@@ -1,0 +1,17 @@
+/*
+ * Returns the AdRequestParameters of a banner request-params object via getAdRequestParameters_3;
+ * a null argument throws NullPointerException.
+ */
+package ads.bidmachine;
+
+import androidx.annotation.NonNull;
+
+import io.bidmachine.AdRequestParameters;
+import io.bidmachine.unified.UnifiedBannerAdRequestParams;
+
+public final class BannerAdRequestHelper {
+    @NonNull
+    public static AdRequestParameters toAdRequestParameters_enc(final UnifiedBannerAdRequestParams unifiedBannerAdRequestParams) {
+        return unifiedBannerAdRequestParams.getAdRequestParameters_3();
+    }
+}
