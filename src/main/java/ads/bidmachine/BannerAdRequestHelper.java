@@ -1,5 +1,5 @@
 /*
- * Returns the AdRequestParameters of a banner request-params object via getAdRequestParameters_3;
+ * Returns the AdRequestParameters held by a banner request-params object via its getter;
  * a null argument throws NullPointerException.
  */
 package ads.bidmachine;
@@ -12,6 +12,6 @@ import io.bidmachine.unified.UnifiedBannerAdRequestParams;
 public final class BannerAdRequestHelper {
     @NonNull
     public static AdRequestParameters toAdRequestParameters_enc(final UnifiedBannerAdRequestParams unifiedBannerAdRequestParams) {
-        return unifiedBannerAdRequestParams.getAdRequestParameters_3();
+        return unifiedBannerAdRequestParams.getAdRequestParameters();
     }
 }

@@ -61,7 +61,7 @@ public class AppLovinC2SInterstitial extends InterstitialAdapterBase {
      */
     private MaxAdReviewListener maxCreativeIdListener;
 
-    public AppLovinC2SInterstitial(Context context, g0.AdConfigInterstitial adzConfig, g0.AdConfigBase adPlatConfig, j0.InterstitialBidResult listener) {
+    public AppLovinC2SInterstitial(Context context, config.AdConfigInterstitial adzConfig, config.AdConfigBase adPlatConfig, listener.AdListenerInterstitial listener) {
         super(context, adzConfig, adPlatConfig, listener);
     }
 
@@ -317,7 +317,7 @@ public class AppLovinC2SInterstitial extends InterstitialAdapterBase {
         }
     };
     private void log(String msg){
-        n0.AdLogger.LogDByDebug(adPlatConfig.platId + TAG + msg);
+        logging.AdLogger.LogDByDebug(adPlatConfig.platId + TAG + msg);
     }
 
     private void setBidPlatformId(String adNetWork) {

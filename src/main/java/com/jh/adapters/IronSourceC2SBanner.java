@@ -47,7 +47,7 @@ public class IronSourceC2SBanner extends BannerAdapterBase{
      * Replaced on every load by a lookup keyed on childPlacementId; null turns bidding reports off
      * in setBidPlatformId.
      */
-    private g0.VirIdInfo mVirIds = null;
+    private VirIds mVirIds = null;
     private LevelPlayBannerAdView levelPlayBanner;
     private  String instanceid;
     /**
@@ -58,7 +58,7 @@ public class IronSourceC2SBanner extends BannerAdapterBase{
     private String childPlacementId;
 
 
-    public IronSourceC2SBanner(ViewGroup viewGroup, Context context, g0.AdConfigBanner adzConfig, g0.AdConfigBase adPlatConfig, j0.BidResultBanner listener) {
+    public IronSourceC2SBanner(ViewGroup viewGroup, Context context, config.AdConfigBanner adzConfig, config.AdConfigBase adPlatConfig, listener.BidResultBanner listener) {
         super(viewGroup, context, adzConfig, adPlatConfig, listener);
     }
 
@@ -228,7 +228,7 @@ public class IronSourceC2SBanner extends BannerAdapterBase{
                 if (impressionData.getRevenue() > 0) {
                     // Revenue is multiplied by 1,000,000 before formatting, so 0.0012 is passed as
                     // about 1200.
-                    String ecpm = AdUtils.AdStringUtils.formatPrice(impressionData.getRevenue() * 1000000);
+                    String ecpm = util.AdStringUtils.formatPrice(impressionData.getRevenue() * 1000000);
                     // Impressions from the own network go to reportAdvPrice, and others go to the
                     // bidding reporter under the child placement; both then feed the union report.
                     if (isPlatAdv) {
@@ -324,7 +324,7 @@ public class IronSourceC2SBanner extends BannerAdapterBase{
     private void log(String msg){
         // Every log line is prefixed with the platform id so adapters can be told apart.
         String logInfo = adPlatConfig.platId + "------Ironsource C2S Banner ";
-        n0.AdLogger.LogDByDebug(  logInfo + msg);
+        logging.AdLogger.LogDByDebug(  logInfo + msg);
     }
 
 

@@ -140,8 +140,8 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
         }
         // If the SDK is not initialised, this call only starts init and reports failure; a later
         // request loads once init has finished.
-        if (!MintegralSdkManagerAlt.getInstance().isInit()) {
-            MintegralSdkManagerAlt.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
+        if (!MintegralSdkManager.getInstance().isInit()) {
+            MintegralSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
             return false;
         }
         loadAd(unitid);

@@ -23,7 +23,7 @@ import java.util.Map;
  * Banner adapter that bids first through BidManager, then loads the kept bid token into an
  * MBBannerView. ctx must be an Activity, since every entry point casts it to one.
  */
-public class MintegralC2SBanner extends dB_2 {
+public class MintegralC2SBanner extends BannerAdapterBase {
     public static final int ADPLAT_C2S_ID = 326;
     private MBBannerView mMBBannerView;
     /**
@@ -34,15 +34,15 @@ public class MintegralC2SBanner extends dB_2 {
 
     public String mUnitid;
 
-    public MintegralC2SBanner(ViewGroup viewGroup, Context context, g0.xUt_2 adPlatConfig,
-                              g0.u_2 adzConfig, j0.IRihP_2 baseAdListener) {
+    public MintegralC2SBanner(ViewGroup viewGroup, Context context, config.AdConfigBanner adPlatConfig,
+                              config.AdConfigBase adzConfig, listener.BidResultBanner baseAdListener) {
         super(viewGroup, context, adPlatConfig, adzConfig, baseAdListener);
     }
 
     /*打印逻辑*/
     private void log(String msg) {
         String tag = this.adPlatConfig.platId + "------Mintegral C2S Banner ";
-        n0.jcp.LogDByDebug(tag + msg);
+        logging.AdLogger.LogDByDebug(tag + msg);
     }
 
     // 广告资源释放，重新拉取广告会调用，需要释放之前该释放的资源
@@ -88,7 +88,7 @@ public class MintegralC2SBanner extends dB_2 {
     }
 
     @Override
-    public d0.u_2 preLoadBid() {
+    public bidding.BidRequestBuilder preLoadBid() {
         log(" preLoadBid");
 
         // 解析配置数,看融合中设置的配置
@@ -108,8 +108,8 @@ public class MintegralC2SBanner extends dB_2 {
         }
 
         // SDK未初始化时先初始化，本次不出价
-        if (!w0.getInstance().isInit()) {
-            w0.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
+        if (!MintegralSdkManager.getInstance().isInit()) {
+            MintegralSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
             // Returning null means this adapter makes no bid this round. A later call can bid once
             // initialization has finished.
             return null;
@@ -145,7 +145,7 @@ public class MintegralC2SBanner extends dB_2 {
         bidManager.bid();
         // A non-null result only means the bid was sent. The price arrives later through
         // notifyBidPrice, with 0 for a failed bid or for an answer missing its token or price.
-        return new d0.u_2();
+        return new bidding.BidRequestBuilder();
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
  * Lazily created single instance that starts the Vungle SDK with the application context and
  * FIRSTID.
  */
-public class VungleInitManager extends w_2 {
+public class VungleInitManager extends SdkInitHelper {
     private static VungleInitManager instance;
     private List<String> firstInitPidList = Collections.synchronizedList(new ArrayList<String>());
 

@@ -1,0 +1,7 @@
+/*
+ * Root of the callback marker interfaces.
+ */
+package base;
+
+public interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+/*
+ * A banner slot's config.
+ */
+package config;
+
+public class AdConfigBanner extends AdConfigBase {
+}

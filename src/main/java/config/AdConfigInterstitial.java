@@ -1,0 +1,7 @@
+/*
+ * An interstitial slot's config.
+ */
+package config;
+
+public class AdConfigInterstitial extends AdConfigBase {
+}

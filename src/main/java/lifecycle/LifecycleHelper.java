@@ -1,0 +1,7 @@
+/*
+ * Helper that an activity may attach to ActivityBase through setHelper.
+ */
+package lifecycle;
+
+public interface LifecycleHelper {
+}

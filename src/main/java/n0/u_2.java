@@ -1,0 +1,29 @@
+/*
+ * The user's privacy state as the app stored it: the IAB TCF keys in the default
+ * SharedPreferences tell whether GDPR applies and whether purpose 1 was consented to.
+ */
+package n0;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class u_2 {
+    private static final u_2 instance = new u_2();
+
+    public static u_2 getInstance() {
+        return instance;
+    }
+
+    public boolean isLocationEea(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("IABTCF_gdprApplies", 0) == 1;
+    }
+
+    /**
+     * Personal ads are allowed outside the EEA, and inside it once purpose 1 is consented to.
+     */
+    public boolean isAllowPersonalAds(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return !isLocationEea(context) || prefs.getString("IABTCF_PurposeConsents", "").startsWith("1");
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Amazon APS ApsAd: an opaque ad handle. */
+package com.amazon.aps.ads;
+
+public class ApsAd {
+}

@@ -1,0 +1,18 @@
+/* Stand-in for Mintegral BidLossCode: names why a bid lost. */
+package com.mbridge.msdk.mbbid.out;
+
+public class BidLossCode {
+    private final int code;
+
+    private BidLossCode(int code) {
+        this.code = code;
+    }
+
+    public static BidLossCode bidPriceNotHighest() {
+        return new BidLossCode(102);
+    }
+
+    public int getCurrentCode() {
+        return code;
+    }
+}

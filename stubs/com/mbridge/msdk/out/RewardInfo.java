@@ -1,0 +1,5 @@
+/* Stand-in for Mintegral RewardInfo: carries no reward data. */
+package com.mbridge.msdk.out;
+
+public class RewardInfo {
+}
