@@ -111,7 +111,7 @@ public class IronSourceC2SBanner extends BannerAdapterBase{
                 log("onBannerAdLoaded network " + adInfo.getAdNetwork() + " adUnit " + adInfo.getAdFormat() + " instanceName " + adInfo.getInstanceName() + " instanceId " + adInfo.getInstanceId() + " Revenue " + adInfo.getRevenue());
                 // Must run before the mVirIds lookup, which is keyed on this id; startShowAd also
                 // saves and reports prices under it.
-                childPlacementId = n0.AdReportManager.getInstance().getIrsBiddingReportPid(adInfo.getAdNetwork(), adInfo.getInstanceId(), adzConfig,instanceid);
+                childPlacementId = n0.AdReportManager.getInstance().getIrsBiddingReportPid(adInfo.getAdNetwork(), adInfo.getInstanceId(), adPlatConfig,instanceid);
                 mVirIds = n0.AdReportManager.getInstance().getIrsVirIdsByUnitid(childPlacementId,instanceid);
                 // Placed after the mVirIds lookup because the non-platform branch reads mVirIds.
                 setBidPlatformId(adInfo.getAdNetwork());

@@ -18,8 +18,7 @@ public class IronSourceC2SBannerTest extends AdTestBase {
         platform.floorPrice = 0.5;
         AdConfigBanner slot = config(new AdConfigBanner(), null);
         if (virIds != null) {
-            slot.admobPlatVirIds = Collections.singletonList(virIds);
-            platform.admobPlatVirIds = slot.admobPlatVirIds;
+            platform.admobPlatVirIds = Collections.singletonList(virIds);
         }
         IronSourceC2SBanner adapter = new IronSourceC2SBanner(root, activity, slot, platform, listener);
         assertFalse(adapter.startRequestAd());
