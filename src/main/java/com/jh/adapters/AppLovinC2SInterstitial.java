@@ -209,6 +209,7 @@ public class AppLovinC2SInterstitial extends InterstitialAdapterBase {
             @Override
             public void onInitFail(Object o) {
                 log( "onInitFail");
+                notifyRequestAdFail("onInitFail " + o);
             }
         });
         return true;
@@ -322,8 +323,8 @@ public class AppLovinC2SInterstitial extends InterstitialAdapterBase {
 
     private void setBidPlatformId(String adNetWork) {
         // Only APPLOVIN_EXCHANGE adds parameters, marking sub-platform 248 under this adapter's
-        // platform id.
-        switch (adNetWork) {
+        // platform id; a missing name adds none.
+        switch (adNetWork == null ? "" : adNetWork) {
             case NETWORKNAME_EXCHANGE:
                 extraReportParameter.put("platformId", 248);
                 extraReportParameter.put("isSubPlat", 3);

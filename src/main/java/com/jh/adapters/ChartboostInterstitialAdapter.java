@@ -109,8 +109,8 @@ public class ChartboostInterstitialAdapter extends InterstitialAdapterBase {
             return false;
         }
 
-        // The SDK manager gets the full id string rather than the split parts; if init fails
-        // nothing is reported here, so no load result follows.
+        // The SDK manager gets the full id string rather than the split parts; a failed init is
+        // reported as a failed request.
         ChartboostSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, new SdkInitHelper.SdkInitCallback() {
             @Override
             public void onInitSucceed(Object value) {
@@ -122,7 +122,7 @@ public class ChartboostInterstitialAdapter extends InterstitialAdapterBase {
 
             @Override
             public void onInitFail(Object msg) {
-
+                notifyRequestAdFail("onInitFail " + msg);
             }
         });
         return true;

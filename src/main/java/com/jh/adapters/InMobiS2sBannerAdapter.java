@@ -177,9 +177,11 @@ public class InMobiS2sBannerAdapter extends BannerAdapterBase {
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Clears the previous container before a new banner and container are built for
-                // this request.
+                // Clears the previous container and show flags before a new banner and container
+                // are built for this request.
                 adContainer = null;
+                isNotifyShow = false;
+                startShowBannerAd = false;
 
                 // The placement id string from the config is turned into the long id the
                 // InMobiBanner constructor takes.

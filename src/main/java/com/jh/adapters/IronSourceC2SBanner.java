@@ -257,10 +257,11 @@ public class IronSourceC2SBanner extends BannerAdapterBase{
     /**
      * NETWORKNAME enables data reporting and leaves canReportBidding as it was. Any other network
      * disables data reporting, sets bidding reporting from mVirIds.bidding == 1, and stores the
-     * virtual-id fields as extra report parameters with isSubPlat 5.
+     * virtual-id fields as extra report parameters with isSubPlat 5. A missing name counts as
+     * another network.
      */
     private void setBidPlatformId(String adNetWork) {
-        switch (adNetWork) {
+        switch (adNetWork == null ? "" : adNetWork) {
             case NETWORKNAME:
                 canReportData = true;
                 break;

@@ -91,12 +91,8 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
 
     @Override
     public void onFinishClearCache() {
-        // The listener field is dropped first, then the view is removed from the root, detached
-        // from its listener and released, so no callback reaches a released view.
-        if (mBannerAdListener != null){
-            mBannerAdListener = null;
-        }
-
+        // The view is removed from the root, detached from the listener and released, so no
+        // callback reaches a released view; the listener stays for the next loadAd.
         if (null != rootView && null != mMBBannerView) rootView.removeView(mMBBannerView);
         if (null != mMBBannerView) {
             mMBBannerView.setBannerAdListener(null);

@@ -27,8 +27,8 @@ public class MintegralC2SBanner extends BannerAdapterBase {
     public static final int ADPLAT_C2S_ID = 326;
     private MBBannerView mMBBannerView;
     /**
-     * Set only by a successful bid that carries both a token and a price, then read by the banner
-     * load and by the win or loss notice.
+     * Set only by a successful bid that carries both a token and a price and cleared when a new
+     * bid round starts, then read by the banner load and by the win or loss notice.
      */
     private BidResponsed responsed;//bidResponsed为BidManager的出价返回
 
@@ -49,9 +49,9 @@ public class MintegralC2SBanner extends BannerAdapterBase {
     @Override
     public void onFinishClearCache() {
         log(" onFinishClearCache");
-        // Skipped once the Activity is finishing. The release itself runs on the UI thread, and
-        // the field still refers to the released view afterwards.
-        if (ctx == null || ((Activity) ctx).isFinishing()) {
+        // Runs on the UI thread, also while the Activity is finishing: the view leaves the root
+        // view, is released, and the field is cleared.
+        if (ctx == null) {
             return;
         }
 
@@ -59,7 +59,9 @@ public class MintegralC2SBanner extends BannerAdapterBase {
             @Override
             public void run() {
                 if (mMBBannerView != null) {
+                    if (rootView != null) rootView.removeView(mMBBannerView);
                     mMBBannerView.release();
+                    mMBBannerView = null;
                 }
             }
         });
@@ -116,6 +118,8 @@ public class MintegralC2SBanner extends BannerAdapterBase {
         }
 
 
+        // A new round drops the previous bid, so a failed or empty answer leaves none to load.
+        responsed = null;
         // The bid uses the same size as the portrait banner built in startRequestAd: full screen
         // width by 56dp.
         BidManager bidManager = new BidManager(new BannerBidRequestParams("", mUnitid,

@@ -41,16 +41,19 @@ public class AppLovinC2SInterstitialTest extends AdTestBase {
     }
 
     @Test
-    public void otherNetworksAddNoReportParametersAndFailuresAreForwarded() {
-        Fill.network = "ADMOB";
+    public void otherOrUnnamedNetworksAddNoReportParametersAndFailuresAreForwarded() {
+        Fill.network = null;
         AppLovinC2SInterstitial adapter = adapter("max-unit");
+        adapter.startRequestAd();
+        idleFor(500);
+        Fill.network = "ADMOB";
         adapter.startRequestAd();
         idleFor(500);
         assertTrue(adapter.getExtraReportParameter().isEmpty());
         Fill.noFill = true;
         adapter.startRequestAd();
         idleFor(500);
-        assertEquals("[success 1.0, fail no fill]", events.toString());
+        assertEquals("[success 1.0, success 1.0, fail no fill]", events.toString());
         assertEquals(0, adapter.getSDKPrice(), 0);
     }
 

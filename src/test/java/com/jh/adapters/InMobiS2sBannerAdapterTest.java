@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import bidding.BidResult;
 import com.sun.net.httpserver.HttpServer;
@@ -79,6 +80,26 @@ public class InMobiS2sBannerAdapterTest extends AdTestBase {
         adapter.onFinishClearCache();
         adapter.startShowAd();
         assertEquals("[bid 1.5, success 1.5, show]", events.toString());
+    }
+
+    @Test
+    public void reusedAdapterNotifiesTheNextShowOnceAfterItsImpression() throws Exception {
+        FrameLayout detached = new FrameLayout(activity);
+        InMobiS2sBannerAdapter adapter = bidAndLoad(detached, null, null);
+        View early = (View) field(adapter, "adContainer");
+        root.addView(early);
+        root.removeView(early);
+        adapter.startShowAd();
+        assertEquals("[bid 1.5, success 1.5, show]", events.toString());
+
+        adapter.onFinishClearCache();
+        adapter.onBidResult(new BidResult("<ad/>", 1.5, null, null));
+        assertTrue(adapter.startRequestAd());
+        idle();
+        adapter.startShowAd();
+        assertEquals("[bid 1.5, success 1.5, show, bid 1.5, success 1.5]", events.toString());
+        root.addView(detached);
+        assertEquals("[bid 1.5, success 1.5, show, bid 1.5, success 1.5, show]", events.toString());
     }
 
     @Test

@@ -77,7 +77,8 @@ public class IronSourceC2SBannerTest extends AdTestBase {
     }
 
     @Test
-    public void zeroRevenueAndLoadErrorsFail() {
+    public void zeroRevenueOfAnUnnamedNetworkAndLoadErrorsFail() {
+        Fill.network = null;
         Fill.price = 0;
         IronSourceC2SBanner adapter = initialisedAdapter(null);
         adapter.startRequestAd();

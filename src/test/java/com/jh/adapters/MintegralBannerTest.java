@@ -32,6 +32,9 @@ public class MintegralBannerTest extends AdTestBase {
         assertEquals("[success 0.0, show, click, close]", events.toString());
         adapter.onFinishClearCache();
         assertEquals(0, root.getChildCount());
+        assertTrue(adapter.startRequestAd());
+        idle();
+        assertEquals("[success 0.0, show, click, close, success 0.0]", events.toString());
     }
 
     @Test
