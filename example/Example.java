@@ -212,7 +212,7 @@ public class Example {
         });
         idle();
         out("Vungle EEA user, gdprOptIn " + VunglePrivacySettings.gdprOptIn);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(n0.yDk.KEY_AGE_RESTRICTED, true).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(n0.AgeRestriction.KEY_AGE_RESTRICTED, true).commit();
         VungleInitManager.getInstance().updatePrivacyStates();
         out("Vungle age-restricted user, coppa " + VunglePrivacySettings.coppa);
         reports();

@@ -49,6 +49,6 @@ public class MintegralSdkManager extends SdkInitHelper {
     @Override
     public void updatePrivacyStates() {
         Context app = UserAppHelper.curApp();
-        MBridgeSDK.setConsentStatus(app, n0.u_2.getInstance().isAllowPersonalAds(app));
+        MBridgeSDK.setConsentStatus(app, n0.PrivacyConsent.getInstance().isAllowPersonalAds(app));
     }
 }

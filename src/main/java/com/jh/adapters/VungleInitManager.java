@@ -46,9 +46,9 @@ public class VungleInitManager extends SdkInitHelper {
                 @Override
                 public void onSuccess() {
 
-                    boolean isEea = n0.u_2.getInstance().isLocationEea(ctx);
+                    boolean isEea = n0.PrivacyConsent.getInstance().isLocationEea(ctx);
 
-                    boolean allowPersonalAds = n0.u_2.getInstance().isAllowPersonalAds(ctx);
+                    boolean allowPersonalAds = n0.PrivacyConsent.getInstance().isAllowPersonalAds(ctx);
                     // GDPR consent is set only for EEA users, and always before success is
                     // reported.
                     if (isEea) {
@@ -82,7 +82,7 @@ public class VungleInitManager extends SdkInitHelper {
     public void updatePrivacyStates() {
         // Age-restricted users are flagged as child-directed under COPPA. For every other user
         // false is passed.
-        boolean ageRestrictedUser = n0.yDk.isAgeRestrictedUser();
+        boolean ageRestrictedUser = n0.AgeRestriction.isAgeRestrictedUser();
         setChildDirected(ageRestrictedUser);
     }
 }

@@ -50,7 +50,7 @@ public class SdkInitTest extends AdTestBase {
     @Test
     public void vungleInitSetsGdprForEeaUsersAndCoppaForAgeRestricted() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("IABTCF_gdprApplies", 1)
-                .putString("IABTCF_PurposeConsents", "1011").putBoolean(n0.yDk.KEY_AGE_RESTRICTED, true).commit();
+                .putString("IABTCF_PurposeConsents", "1011").putBoolean(n0.AgeRestriction.KEY_AGE_RESTRICTED, true).commit();
         VunglePrivacySettings.gdprOptIn = null;
         VungleInitManager.getInstance().initSDK(app, "vungle-app,other", recording("vungle"));
         idle();

@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public class u_2 {
-    private static final u_2 instance = new u_2();
+public class PrivacyConsent {
+    private static final PrivacyConsent instance = new PrivacyConsent();
 
-    public static u_2 getInstance() {
+    public static PrivacyConsent getInstance() {
         return instance;
     }
 

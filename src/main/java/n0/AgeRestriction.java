@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.common.common.UserAppHelper;
 
-public class yDk {
+public class AgeRestriction {
     public static final String KEY_AGE_RESTRICTED = "age_restricted_user";
 
     public static boolean isAgeRestrictedUser() {
