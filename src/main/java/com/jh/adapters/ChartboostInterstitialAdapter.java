@@ -48,8 +48,8 @@ public class ChartboostInterstitialAdapter extends InterstitialAdapterBase {
      */
     private boolean isRequest = false;
 
-    public ChartboostInterstitialAdapter(Context contex, AdConfigInterstitial adplat, AdConfigBase adplatConf, AdListenerInterstitial adListener) {
-        super(contex, adplat, adplatConf, adListener);
+    public ChartboostInterstitialAdapter(Context context, AdConfigInterstitial adzConfig, AdConfigBase adPlatConfig, AdListenerInterstitial adListener) {
+        super(context, adzConfig, adPlatConfig, adListener);
     }
 
     private void log(String content) {

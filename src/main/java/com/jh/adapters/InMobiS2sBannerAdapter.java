@@ -54,8 +54,8 @@ public class InMobiS2sBannerAdapter extends BannerAdapterBase {
     private BidResult resultBidder;
     private RelativeLayout adContainer;
 
-    public InMobiS2sBannerAdapter(ViewGroup viewGroup, Context context, AdConfigBanner adPlatConfig, AdConfigBase adzConfig, BidResultBanner adListener) {
-        super(viewGroup, context, adPlatConfig, adzConfig, adListener);
+    public InMobiS2sBannerAdapter(ViewGroup viewGroup, Context context, AdConfigBanner adzConfig, AdConfigBase adPlatConfig, BidResultBanner adListener) {
+        super(viewGroup, context, adzConfig, adPlatConfig, adListener);
     }
 
     /**

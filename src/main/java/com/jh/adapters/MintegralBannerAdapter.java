@@ -40,9 +40,9 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
      */
     private MBBannerView mMBBannerView;
 
-    public MintegralBannerAdapter(ViewGroup viewGroup, Context context, AdConfigBanner adPlatConfig,
-                                  AdConfigBase adzConfig, BidResultBanner adListener) {
-        super(viewGroup, context, adPlatConfig, adzConfig, adListener);
+    public MintegralBannerAdapter(ViewGroup viewGroup, Context context, AdConfigBanner adzConfig,
+                                  AdConfigBase adPlatConfig, BidResultBanner adListener) {
+        super(viewGroup, context, adzConfig, adPlatConfig, adListener);
     }
 
     private void loadAd(String unitid) {

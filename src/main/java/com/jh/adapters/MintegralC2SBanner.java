@@ -34,9 +34,9 @@ public class MintegralC2SBanner extends BannerAdapterBase {
 
     public String mUnitid;
 
-    public MintegralC2SBanner(ViewGroup viewGroup, Context context, config.AdConfigBanner adPlatConfig,
-                              config.AdConfigBase adzConfig, listener.BidResultBanner baseAdListener) {
-        super(viewGroup, context, adPlatConfig, adzConfig, baseAdListener);
+    public MintegralC2SBanner(ViewGroup viewGroup, Context context, config.AdConfigBanner adzConfig,
+                              config.AdConfigBase adPlatConfig, listener.BidResultBanner baseAdListener) {
+        super(viewGroup, context, adzConfig, adPlatConfig, baseAdListener);
     }
 
     /*打印逻辑*/

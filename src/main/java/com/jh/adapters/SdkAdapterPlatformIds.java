@@ -16,8 +16,8 @@ public class SdkAdapterPlatformIds extends SdkAdapterBase {
     }
 
     @Override
-    public void initAdsSdk(Application application, String adidValed) {
-        MintegralSdkManager.getInstance().initSDK(application, adidValed, null);
+    public void initAdsSdk(Application application, String adIdVals) {
+        MintegralSdkManager.getInstance().initSDK(application, adIdVals, null);
     }
 
     @Override
