@@ -49,11 +49,11 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int curweight = CommonUtil.getScreenWidth(UserAppHelper.curApp());
+                int screenWidth = CommonUtil.getScreenWidth(UserAppHelper.curApp());
                 int screenHeight = CommonUtil.getScreenHeight(UserAppHelper.curApp());
                 // Wide means landscape: for example 2340x1080 takes the 320x50 dp branch, and
                 // 1080x2340 takes the full-width 56 dp branch.
-                boolean isWideSize = curweight > screenHeight;
+                boolean isWideSize = screenWidth > screenHeight;
                 mMBBannerView = new MBBannerView(ctx);
                 RelativeLayout.LayoutParams bannerLayoutParams;
                 if (isWideSize) {
@@ -166,51 +166,50 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
     public BannerAdListener mBannerAdListener = new BannerAdListener() {
 
         @Override
-        public void onLeaveApp(MBridgeIds arg0) {
-            log("id: " + arg0 + " ==onLeaveApp==");
+        public void onLeaveApp(MBridgeIds ids) {
+            log("id: " + ids + " ==onLeaveApp==");
         }
 
         @Override
-        public void showFullScreen(MBridgeIds arg0) {
-            log("id: " + arg0 + " ==showFullScreen==");
+        public void showFullScreen(MBridgeIds ids) {
+            log("id: " + ids + " ==showFullScreen==");
         }
 
         @Override
-        public void closeFullScreen(MBridgeIds arg0) {
-            log("id: " + arg0 + " ==showFullScreen==");
+        public void closeFullScreen(MBridgeIds ids) {
+            log("id: " + ids + " ==showFullScreen==");
         }
 
         @Override
-        public void onCloseBanner(MBridgeIds arg0) {
-            log("id: " + arg0 + " onAdDismissed 关闭广告");
+        public void onCloseBanner(MBridgeIds ids) {
+            log("id: " + ids + " onAdDismissed 关闭广告");
             notifyCloseAd();
         }
 
         @Override
-        public void onLoadFailed(MBridgeIds arg0, String msg) {
-            String log = "id: " + arg0 + " onAdLoadFailed 请求失败  msg:" + msg;
+        public void onLoadFailed(MBridgeIds ids, String msg) {
+            String log = "id: " + ids + " onAdLoadFailed 请求失败  msg:" + msg;
             log(log);
             notifyRequestAdFail(log);
         }
 
         @Override
-        public void onClick(MBridgeIds arg0) {
-            log("id: " + arg0 + " onAdClicked 点击广告");
+        public void onClick(MBridgeIds ids) {
+            log("id: " + ids + " onAdClicked 点击广告");
             notifyClickAd();
         }
 
         @Override
-        public void onLoadSuccessed(MBridgeIds arg0) {
+        public void onLoadSuccessed(MBridgeIds ids) {
             // Guards against a load result that arrives after onFinishClearCache has released the
             // view.
             if (mMBBannerView == null) {
                 return;
             }
-            log("id: " + arg0 + " onAdLoadSuccess 请求成功");
+            log("id: " + ids + " onAdLoadSuccess 请求成功");
 
             // The request id of the current view is recorded as the creative id before success is
             // reported.
-            MBBannerView mMBBannerView = MintegralBannerAdapter.this.mMBBannerView;
             String creativeId = mMBBannerView.getRequestId();
             log("creativeId:" + creativeId);
             setCreativeId(creativeId);
@@ -218,8 +217,8 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
         }
 
         @Override
-        public void onLogImpression(MBridgeIds arg0) {
-            log("id: " + arg0 + " ==onLogImpression==");
+        public void onLogImpression(MBridgeIds ids) {
+            log("id: " + ids + " ==onLogImpression==");
 
             // The show notification comes from the SDK's impression event, not from startShowAd
             // adding the view.
