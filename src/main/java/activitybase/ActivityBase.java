@@ -96,7 +96,7 @@ public abstract class ActivityBase {
 	 * Unboxes the callback's Boolean, so a null result throws NullPointerException.
 	 */
 	public boolean handleKeyDown(int keyCode, KeyEvent event) {
-		return keyDownCallback.invoke().booleanValue();
+		return keyDownCallback.invoke();
 	}
 
 	/**
@@ -187,7 +187,7 @@ public abstract class ActivityBase {
 	}
 
 	public boolean isTouchHandled(MotionEvent event) {
-		return touchCallback.invoke().booleanValue();
+		return touchCallback.invoke();
 	}
 
 	public void setRestoreStateCallback(Bundle savedInstanceState, ActionCallback<Object> callback) {
@@ -196,7 +196,7 @@ public abstract class ActivityBase {
 	}
 
 	public boolean isKeyHandled(int keyCode, KeyEvent event) {
-		return keyEventCallback.invoke().booleanValue();
+		return keyEventCallback.invoke();
 	}
 
 	public void notifyTrimMemory(int level) {
@@ -287,7 +287,7 @@ public abstract class ActivityBase {
 	}
 
 	public boolean isTouchEventHandled(MotionEvent event) {
-		return touchEventCallback.invoke().booleanValue();
+		return touchEventCallback.invoke();
 	}
 
 	public void notifyDestroy() {
@@ -328,7 +328,7 @@ public abstract class ActivityBase {
 	}
 
 	public boolean isMotionHandled(MotionEvent event) {
-		return motionCallback.invoke().booleanValue();
+		return motionCallback.invoke();
 	}
 
 	public void setTrimMemoryCallback(int level, ActionCallback<Object> callback) {

@@ -122,7 +122,7 @@ public class AppLovinC2SInterstitial extends InterstitialAdapterBase {
     }
     @Override
     public void requestC2STimeOut() {
-        log("requestC2STimeOut isStartLoad " + String.valueOf(isStartLoad) + " interstitialAd " +interstitialAd);
+        log("requestC2STimeOut isStartLoad " + isStartLoad + " interstitialAd " +interstitialAd);
         // Parks the ad only if loadAd actually ran. The key is the same one that startRequestAd
         // and isRequestingC2SInstanceAds look up.
         if (isStartLoad && interstitialAd != null) {

@@ -54,8 +54,7 @@ public class ChartboostInterstitialAdapter extends InterstitialAdapterBase {
 
     private void log(String content) {
         TAG = adPlatConfig.platId + " ------ChartBoost Inters ";
-        String log = TAG + content;
-        AdLogger.LogDByDebug(log);
+        AdLogger.LogDByDebug(TAG + content);
     }
 
     @Override
@@ -207,8 +206,7 @@ public class ChartboostInterstitialAdapter extends InterstitialAdapterBase {
             setCreativeId(s);
 
             if (showError != null) {
-                String log = showError.toString();
-                notifyShowAdError(0, log);
+                notifyShowAdError(0, showError.toString());
             } else {
                 notifyShowAd();
             }

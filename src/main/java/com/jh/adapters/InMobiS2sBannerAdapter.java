@@ -70,8 +70,7 @@ public class InMobiS2sBannerAdapter extends BannerAdapterBase {
     }
 
     private void log(String content) {
-        String mContent = adPlatConfig.platId + "------Inmobi S2S Banner " + content;
-        AdLogger.LogDByDebug(mContent);
+        AdLogger.LogDByDebug(adPlatConfig.platId + "------Inmobi S2S Banner " + content);
     }
 
     @Override

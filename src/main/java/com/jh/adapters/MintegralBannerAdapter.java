@@ -85,8 +85,7 @@ public class MintegralBannerAdapter extends BannerAdapterBase {
 
     private void log(String content) {
         TAG = adPlatConfig.platId + "------Mintegral Banner ";
-        String log = TAG + content;
-        AdLogger.LogDByDebug(log);
+        AdLogger.LogDByDebug(TAG + content);
     }
 
     @Override
